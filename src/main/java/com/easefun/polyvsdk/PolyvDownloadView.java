@@ -61,11 +61,16 @@ public class PolyvDownloadView implements PlatformView, MethodChannel.MethodCall
         switch (call.method) {
             case "deleteall":
                 Log.d("删除", "删除全部");
-                // Only "deleteall" is handled, and result is never called for it or for any other
-                // method name.
                 downloadingWidget.deleteAll();
+                result.success(null);
                 break;
+            default:
+                result.notImplemented();
         }
+    }
+
+    void refresh() {
+        downloadingWidget.setData(getTask(PolyvDownloadAdapter.tasks, false));
     }
 
     // Returns the finished tasks if isFinished is true, otherwise the unfinished ones
@@ -99,6 +104,7 @@ public class PolyvDownloadView implements PlatformView, MethodChannel.MethodCall
         // The widget doubles as the view returned by getView, so "deleteall" acts on the widget
         // that is shown.
         downloadingWidget = new PolyvDownloadWidget(context, false);
+        refresh();
         return downloadingWidget;
     }
 

@@ -9,6 +9,8 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -28,6 +30,18 @@ public class PolyvPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+        instance = this;
+        context = flutterPluginBinding.getApplicationContext();
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "polyv");
+        channel.setMethodCallHandler(this);
+        new EventChannel(flutterPluginBinding.getBinaryMessenger(), "polyv_event").setStreamHandler(this);
+        flutterPluginBinding.getPlatformViewRegistry().registerViewFactory("polyv_download_view", new PlatformViewFactory(null) {
+            @Override
+            public PlatformView create(Context context, int viewId, Object args) {
+                return new PolyvDownloadView(context, flutterPluginBinding.getBinaryMessenger());
+            }
+        });
+        initDownloadDir();
     }
 
     @Override
@@ -54,6 +68,7 @@ public class PolyvPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                         time
                 );
                 adapter.startDownload();
+                result.success(null);
                 break;
             case "downloadAll":
                 // List items use the keys "url" and "name" where "download" uses "vid" and
@@ -74,7 +89,10 @@ public class PolyvPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                     );
                     adapter.startDownload();
                 }
+                result.success(null);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
