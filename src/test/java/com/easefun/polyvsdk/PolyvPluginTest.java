@@ -55,7 +55,7 @@ public class PolyvPluginTest implements MethodChannel.Result, EventChannel.Event
         call("polyv_download", "deleteall", null);
         assertEquals(List.of(Map.of("vid", "v1", "id", 1, "sectionId", 2, "percent", 20000L, "total", 20000L),
                 "success", "success", "notImplemented", "success"), log.subList(2, 7));
-        assertEquals("", list.getText().toString());
+        assertEquals("", list.getText().toString() + list().getText());
         assertTrue(new File(activity.getFilesDir(), "polyvdownload/v1").exists());
     }
 
