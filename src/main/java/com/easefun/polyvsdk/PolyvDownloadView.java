@@ -41,13 +41,17 @@ public class PolyvDownloadView implements PlatformView, MethodChannel.MethodCall
         methodChannel = new MethodChannel(messenger, "polyv_download");
         methodChannel.setMethodCallHandler(this);
         view = findIdAndNew();
-        // getInstance returns the most recently built view, so building a second one replaces the
-        // first.
+        // getInstance returns the latest view until it is disposed, so building a second one
+        // replaces the first.
         instance = this;
     }
 
     @Override
     public void dispose() {
+        if (instance == this) {
+            methodChannel.setMethodCallHandler(null);
+            instance = null;
+        }
     }
 
     @Override

@@ -73,7 +73,6 @@ public class PolyvPluginTest implements MethodChannel.Result, EventChannel.Event
         assertTrue(new File(activity.getFilesDir(), "polyvdownload/viewerId/v1").exists());
     }
 
-    // The start, as README runs it.
     public static class Example extends PolyvPluginTest {
         @Test
         public void run() {
