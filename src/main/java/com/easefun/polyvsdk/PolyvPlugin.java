@@ -49,14 +49,14 @@ public class PolyvPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         Log.d("方法被调用:", call.method);
         switch (call.method) {
             case "download":
-                // The casts expect id and sectionId to arrive as integers, and a missing value
+                // id and sectionId are expected to arrive as integers, and a missing value
                 // throws when it is unboxed.
-                int id = (int) call.argument("id");
-                int sectionId = (int) call.argument("sectionId");
-                String vid = (String) call.argument("vid");
-                String title = (String) call.argument("title");
-                String pic = (String) call.argument("pic");
-                String time = (String) call.argument("time");
+                int id = call.argument("id");
+                int sectionId = call.argument("sectionId");
+                String vid = call.argument("vid");
+                String title = call.argument("title");
+                String pic = call.argument("pic");
+                String time = call.argument("time");
                 // The adapter is bound to whichever activity is on top when the call arrives.
                 PolyvDownloadAdapter adapter = new PolyvDownloadAdapter(
                         ActivityUtils.getTopActivity(),
@@ -74,7 +74,7 @@ public class PolyvPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                 // List items use the keys "url" and "name" where "download" uses "vid" and
                 // "title". Numbers are parsed from their string form, so both ints and numeric
                 // strings are accepted.
-                List<Map<String, Object>> list = (List<Map<String, Object>>) call.argument("list");
+                List<Map<String, Object>> list = call.argument("list");
                 // Each item starts its own download in list order, and an empty list starts none.
                 for (int i = 0; i < list.size(); i++) {
                     Map<String, Object> data = list.get(i);
