@@ -40,7 +40,7 @@ public class PolyvDownloadView implements PlatformView, MethodChannel.MethodCall
         this.context = context;
         methodChannel = new MethodChannel(messenger, "polyv_download");
         methodChannel.setMethodCallHandler(this);
-        view = findIdAndNew();
+        view = createWidget();
         // getInstance returns the latest view until it is disposed, so building a second one
         // replaces the first.
         instance = this;
@@ -104,7 +104,7 @@ public class PolyvDownloadView implements PlatformView, MethodChannel.MethodCall
         return infos;
     }
 
-    private View findIdAndNew() {
+    private View createWidget() {
         // The widget doubles as the view returned by getView, so "deleteall" acts on the widget
         // that is shown.
         downloadingWidget = new PolyvDownloadWidget(context, false);
